@@ -189,12 +189,18 @@ class UniversoModTest {
         assertEquals("§eO cronômetro da chuva acabou. O universo limpou o céu.", steve.chat.get(1));
     }
 
-    @Test
-    void rareDeathClearsTheInventoryAndKills() throws Exception {
+    /** Steve, carrying a diamond, draws the given rare roll at event time. */
+    private class_3222 rareRoll(int roll) throws Exception {
         class_3222 steve = join("Steve");
         steve.inventory.add(new class_1799(class_1802.field_8477, 1));
-        seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == 0);
+        seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == roll);
         ticks(1800);
+        return steve;
+    }
+
+    @Test
+    void rareDeathClearsTheInventoryAndKills() throws Exception {
+        class_3222 steve = rareRoll(0);
         assertTrue(steve.dead);
         assertTrue(steve.inventory.isEmpty());
         assertEquals(List.of("§4O UNIVERSO APAGOU Steve. Inventário limpo. Boa noite."), steve.chat);
@@ -218,10 +224,7 @@ class UniversoModTest {
 
     @Test
     void backroomsBuildRoomsAroundAndKeepThePlayer() throws Exception {
-        class_3222 steve = join("Steve");
-        steve.inventory.add(new class_1799(class_1802.field_8477, 1));
-        seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == 1);
-        ticks(1800);
+        class_3222 steve = rareRoll(1);
         assertTrue(steve.inventory.isEmpty());
         assertTrue(steve.chat.get(0).contains("BACKROOMS INFINITAS!"));
         assertEquals(List.of(124.5, 65.0, 124.5), List.of(steve.method_23317(), steve.method_23318(), steve.method_23321()));
