@@ -97,6 +97,7 @@ public class UniversoMod implements ModInitializer {
             if (RANDOM.nextInt(100) == 0) {
                 p.method_31548().method_5448();
                 p.method_5768(level);
+                IN_BACKROOMS.remove(p.method_5667());
                 broadcast(server, "§4AS BACKROOMS COBRARAM SUA DÍVIDA. §f" + p.method_5477().getString() + " foi apagado do inventário e da existência.");
             } else {
                 p.method_7353(class_2561.method_43470("§7As Backrooms continuam... nenhuma saída, nenhum evento."), true);
@@ -194,8 +195,8 @@ public class UniversoMod implements ModInitializer {
     private static void enterBackrooms(MinecraftServer server, class_3218 level, class_3222 p) {
         IN_BACKROOMS.add(p.method_5667());
         p.method_31548().method_5448();
-        int baseX = p.method_24515().method_10263() + 120;
-        int baseZ = p.method_24515().method_10260() + 120;
+        int baseX = Math.floorDiv(p.method_24515().method_10263() + 120, BACKROOMS_CELL) * BACKROOMS_CELL;
+        int baseZ = Math.floorDiv(p.method_24515().method_10260() + 120, BACKROOMS_CELL) * BACKROOMS_CELL;
         int baseY = Math.max(level.method_31607() + 5, Math.min(p.method_24515().method_10264(), level.method_31600() - BACKROOMS_HEIGHT - 2));
         p.method_5859(baseX + 4.5, baseY + 1, baseZ + 4.5);
         ensureInfiniteBackrooms(level, p.method_24515());

@@ -227,7 +227,7 @@ class UniversoModTest {
         class_3222 steve = rareRoll(1);
         assertTrue(steve.inventory.isEmpty());
         assertTrue(steve.chat.get(0).contains("BACKROOMS INFINITAS!"));
-        assertEquals(List.of(124.5, 65.0, 124.5), List.of(steve.method_23317(), steve.method_23318(), steve.method_23321()));
+        assertEquals(List.of(121.5, 65.0, 121.5), List.of(steve.method_23317(), steve.method_23318(), steve.method_23321()));
 
         // The player stands in cell (13, 13), x and z 117..125: 5x5 cells of 9x9x6 blocks around it, floor at y 64.
         assertEquals(25 * 9 * 9 * 6, server.world.blocks.size());
@@ -255,6 +255,22 @@ class UniversoModTest {
         ticks(1800);
         assertTrue(steve.dead);
         assertTrue(last(steve.chat).startsWith("AS BACKROOMS COBRARAM SUA DÍVIDA. Steve"));
+
+        // Death ends the Backrooms: no rooms are carved around the respawn point.
+        steve.method_5859(0.5, 64, 0.5);
+        ticks(1);
+        assertEquals(30 * 9 * 9 * 6, server.world.blocks.size());
+    }
+
+    @Test
+    void backroomsPutThePlayerInsideARoomWhereverTheyStood() throws Exception {
+        class_3222 steve = join("Steve");
+        steve.method_5859(2.5, 64, 2.5);
+        seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == 1);
+        ticks(1800);
+        class_2338 feet = steve.method_24515();
+        assertEquals(class_2246.field_10124, block(feet.method_10263(), 65, feet.method_10260()));
+        assertEquals(class_2246.field_10124, block(feet.method_10263(), 66, feet.method_10260()));
     }
 
     @Test
