@@ -189,9 +189,10 @@ class UniversoModTest {
         assertEquals("§eO cronômetro da chuva acabou. O universo limpou o céu.", steve.chat.get(1));
     }
 
-    /** Steve, carrying a diamond, draws the given rare roll at event time. */
-    private class_3222 rareRoll(int roll) throws Exception {
+    /** Steve, carrying a diamond and standing at (x, 64, z), draws the given rare roll at event time. */
+    private class_3222 rareRoll(int roll, double x, double z) throws Exception {
         class_3222 steve = join("Steve");
+        steve.method_5859(x, 64, z);
         steve.inventory.add(new class_1799(class_1802.field_8477, 1));
         seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == roll);
         ticks(1800);
@@ -200,7 +201,7 @@ class UniversoModTest {
 
     @Test
     void rareDeathClearsTheInventoryAndKills() throws Exception {
-        class_3222 steve = rareRoll(0);
+        class_3222 steve = rareRoll(0, 0.5, 0.5);
         assertTrue(steve.dead);
         assertTrue(steve.inventory.isEmpty());
         assertEquals(List.of("§4O UNIVERSO APAGOU Steve. Inventário limpo. Boa noite."), steve.chat);
@@ -224,7 +225,7 @@ class UniversoModTest {
 
     @Test
     void backroomsBuildRoomsAroundAndKeepThePlayer() throws Exception {
-        class_3222 steve = rareRoll(1);
+        class_3222 steve = rareRoll(1, 0.5, 0.5);
         assertTrue(steve.inventory.isEmpty());
         assertTrue(steve.chat.get(0).contains("BACKROOMS INFINITAS!"));
         assertEquals(List.of(121.5, 65.0, 121.5), List.of(steve.method_23317(), steve.method_23318(), steve.method_23321()));
@@ -264,10 +265,7 @@ class UniversoModTest {
 
     @Test
     void backroomsPutThePlayerInsideARoomWhereverTheyStood() throws Exception {
-        class_3222 steve = join("Steve");
-        steve.method_5859(2.5, 64, 2.5);
-        seedRandom(r -> r.nextInt(1) == 0 && r.nextInt(100000) == 1);
-        ticks(1800);
+        class_3222 steve = rareRoll(1, 2.5, 2.5);
         class_2338 feet = steve.method_24515();
         assertEquals(class_2246.field_10124, block(feet.method_10263(), 65, feet.method_10260()));
         assertEquals(class_2246.field_10124, block(feet.method_10263(), 66, feet.method_10260()));
